@@ -1,0 +1,113 @@
+package org.weldatro.audio.device;
+
+import java.io.InputStream;
+
+import org.weldatro.audio.AudioDataConverter;
+import org.weldatro.audio.AudioException;
+import org.weldatro.audio.BaseDevice;
+import org.weldatro.audio.PullAudioSource;
+
+import sun.audio.AudioPlayer;
+
+/*
+ * Audio device using sun.audio package.
+ */
+
+/**
+ * With Sun 1.1.x-Java, audio simply stops, when Java window is
+ * scrolled or resized. Workaround is to run in thread of priority
+ * 10 (very high priority).
+ */
+
+public class SunAudioDevice extends BaseDevice {
+    protected PullAudioSource source;
+
+    static class Input extends InputStream {
+     	int buffer[];
+	final SunAudioDevice device;
+
+	Input(SunAudioDevice device) {
+	    this.device = device;
+	}
+
+	public int read() {
+	    /*
+	     * 0xff means minimum sample value.
+	     */
+	    return 255;
+	}
+
+	public int read(byte data[], int position, int length) {
+	    if (device.source == null) {
+		// With no source yet, the whole request counts as read, so the player keeps pulling
+		// without ending the stream.
+		return length;
+	    }
+	 	
+	    if (buffer == null || buffer.length < length) {
+		buffer = new int[length];
+	    }
+
+	    int doneNow = 0;
+	    while (doneNow < length) {
+
+		// Each pass refills the buffer from index 0, so it only has to be as long as the largest
+		// single request.
+		int n = device.source.read(buffer, 0,
+                                           length - doneNow);
+		// A source result of zero or less is passed through as is, and anything converted earlier
+		// in this call is not counted.
+		if (n <= 0) {
+		    return n;
+		}
+		
+		device.ac.convert(buffer, 0, data,
+                                    doneNow + position, n);
+		doneNow += n;
+	    }
+	    return doneNow;
+	}
+    } // End of Input
+
+    Input input = new Input(this);
+
+    /*
+     * Stop the sound.
+     */
+    public void stop() {
+        AudioPlayer.player.stop(input);
+    }
+
+    public String toString() { return "JDK 1.1 sun.audio, Audio Out"; }
+ 
+    AudioDataConverter ac;
+ 
+    public int setFormat(int x) {
+	// The requested format is ignored; this device always asks the base class for 3731.
+	return super.setFormat(3731);
+    }
+
+    public void start() throws AudioException {
+	if (source == null) {
+	    throw new AudioException("no audio source");
+	}
+
+	/*
+	 *  You should be really concerned about the following two lines:
+	 */
+	AudioPlayer.player.start(input);
+	// The player is cast to Thread so its priority can be raised to 10.
+	Thread p = (Thread) AudioPlayer.player;
+	p.setPriority(10);
+    }
+
+    public void init(int a) throws AudioException {
+	setFormat(a);
+	// The converter must match the format actually set, so it is built only after setFormat.
+	ac = AudioDataConverter.getConverter(getFormat());
+    }
+
+    public void setPullSource(PullAudioSource s) {
+	source = s;
+    }
+}
