@@ -1,3 +1,5 @@
+import static org.weldatro.opengl.GL.*;
+
 import org.weldatro.demo.GLPart;
 import org.weldatro.demo.RandomLayer;
 import org.weldatro.demo.RandomZoomLayer;
@@ -31,7 +33,7 @@ public class RayPart extends GLPart
 		
 		// Texture env mode is set to GL_DECAL, so textured fragments keep the image colour,
 		// blended by texture alpha.
-		glTexEnvi(GL_TEXTURE_ENV_MODE, GL_TEXTURE_ENV, GL_DECAL);
+		glTexEnvi(GL_TEXTURE_ENV, GL_TEXTURE_ENV_MODE, GL_DECAL);
 		
 		// Depth writes and testing are off for this part, so draw order alone decides what covers
 		// what.

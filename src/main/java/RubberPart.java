@@ -1,3 +1,5 @@
+import static org.weldatro.opengl.GL.*;
+
 import org.weldatro.demo.GLPart;
 import org.weldatro.demo.RandomLayer;
 import org.weldatro.demo.ScrollingLayer;

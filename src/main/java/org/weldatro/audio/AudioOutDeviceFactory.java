@@ -47,10 +47,12 @@ public class AudioOutDeviceFactory{
 	}
 
 	/**
-	 * Returns the first device that loads and is not disabled, or null if none does.
+	 * Returns null with -nosound; otherwise the first device that loads and is not disabled, or null
+	 * if none does.
 	 */
 	public AudioOutDevice getAudioOutDevice(){
 		AudioOutDevice ad = null;
+		if( nosound ) return null;
 		Enumeration e = v.elements();
 		while( e.hasMoreElements() ){
 			ad = silentLoadAudioOutDevice(

@@ -2,7 +2,7 @@ package org.weldatro.audio;
 
 import codecLib.mpa.Decoder;
 import codecLib.mpa.FrameInfo;
-import codecLib.mpa.MPAException;
+import codecLib.mpa.MPADException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,12 +54,12 @@ public class MP3Decoder implements PullAudioSource {
 		}
 	}
 
-	public void setInputStream(InputStream is) throws IOException, MPAException {
+	public void setInputStream(InputStream is) throws IOException, MPADException {
 		this.is = is;
 		decodeBuffers();
 	}
 
-	public MP3Decoder() throws IOException, MPAException {
+	public MP3Decoder() throws IOException, MPADException {
 	   pendingData = new byte[4096];
 	   fsamp = new float[12][1152];
 	   fsampOffset = new int[12];
@@ -120,7 +120,7 @@ public class MP3Decoder implements PullAudioSource {
 		pendingLen+=c;
 	}
  
-    public int decodeBlock(int[] block, int offset) throws MPAException, IOException {
+    public int decodeBlock(int[] block, int offset) throws MPADException, IOException {
         // Decoding needs at least 1024 pending bytes, so data in the last partial block stays
         // undecoded.
         if (pendingLen<1024)
@@ -188,7 +188,7 @@ public class MP3Decoder implements PullAudioSource {
 		}
 	}
 
-	public void decodeBuffers() throws IOException, MPAException { 
+	public void decodeBuffers() throws IOException, MPADException { 
 		synchronized(outBuf) { 
 			// Compacts the queue: outOff ints have been read and are dropped. With outLen 3000 and
 			// outOff 1000, 2000 ints move to the front.

@@ -7,7 +7,7 @@ import javax.vecmath.Vector3f;
 
 /** This is a place to add OpenGL APIs that are missing from
 * GLJDirect, such as glDeleteTexture(int) */
-public class GL extends GLJDirect
+public class GL extends GLJDirect implements GLConstants
 {
     public GL()
     {

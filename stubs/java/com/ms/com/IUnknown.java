@@ -1,0 +1,5 @@
+package com.ms.com;
+
+/** Stand-in for the Microsoft VM's base COM interface. */
+public interface IUnknown {
+}
