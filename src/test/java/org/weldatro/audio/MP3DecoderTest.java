@@ -1,0 +1,41 @@
+package org.weldatro.audio;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class MP3DecoderTest {
+	MP3Decoder decodeTone() throws Exception {
+		MP3Decoder m = new MP3Decoder();
+		// tone.mp2: MPEG-1 Layer II, 44.1 kHz stereo, a 1 kHz sine at half of full scale
+		m.setInputStream(getClass().getResourceAsStream("/tone.mp2"));
+		return m;
+	}
+
+	@Test
+	public void decodesLayerIIToneIntoPackedStereoAtItsLevel() throws Exception {
+		MP3Decoder m = decodeTone();
+		m.start();
+		int[] buf = new int[8192];
+		for (int got = 0; got < buf.length; ) {
+			int n = m.read(buf, got, 1024);
+			assertTrue(n == 1024 || n == 0);
+			got += n;
+		}
+		int left = 0, right = 0;
+		for (int i = 0; i < buf.length; i++) {
+			left = Math.max(left, Math.abs((short)buf[i]));
+			right = Math.max(right, Math.abs(buf[i] >> 16));
+		}
+		assertEquals(16384, left, 1500);
+		assertEquals(16384, right, 1500);
+	}
+
+	@Test
+	public void readWithTooLittleDecodedAnswersZeroAndKeepsTheData() throws Exception {
+		MP3Decoder m = decodeTone();
+		int[] buf = new int[16384];
+		assertEquals(0, m.read(buf, 0, buf.length));
+		assertEquals(1000, m.read(buf, 0, 1000));
+	}
+}

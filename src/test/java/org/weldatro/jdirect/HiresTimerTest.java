@@ -1,0 +1,19 @@
+package org.weldatro.jdirect;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class HiresTimerTest {
+	@Test
+	public void counterReadingsFollowRealTime() throws Exception {
+		HiresTimer timer = new HiresTimer();
+		assertFalse(timer.useLowres);
+		long t = timer.currentTimeMillis();
+		long n = System.nanoTime();
+		Thread.sleep(200);
+		long real = (System.nanoTime() - n) / 1000000;
+		assertEquals(real, timer.currentTimeMillis() - t, 2);
+		assertEquals(timer.currentTimeMillis(), timer.currentTime() * 1000, 2);
+	}
+}
