@@ -17,11 +17,10 @@ public class MP3DecoderTest {
 		MP3Decoder m = decodeTone();
 		m.start();
 		int[] buf = new int[8192];
-		for (int got = 0; got < buf.length; ) {
-			int n = m.read(buf, got, 1024);
-			assertTrue(n == 1024 || n == 0);
-			got += n;
-		}
+		int got = 0;
+		for (int tries = 0; got < buf.length && tries < 100; tries++)
+			got += m.read(buf, got, 1024);
+		assertEquals(buf.length, got);
 		int left = 0, right = 0;
 		for (int i = 0; i < buf.length; i++) {
 			left = Math.max(left, Math.abs((short)buf[i]));

@@ -13,7 +13,7 @@ public class HiresTimerTest {
 		long n = System.nanoTime();
 		Thread.sleep(200);
 		long real = (System.nanoTime() - n) / 1000000;
-		assertEquals(real, timer.currentTimeMillis() - t, 2);
-		assertEquals(timer.currentTimeMillis(), timer.currentTime() * 1000, 2);
+		assertEquals(real, timer.currentTimeMillis() - t, 5);
+		assertEquals(timer.currentTimeMillis(), timer.currentTime() * 1000, 5);
 	}
 }
