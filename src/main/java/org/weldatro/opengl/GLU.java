@@ -5,13 +5,6 @@ package org.weldatro.opengl;
  */
 public class GLU
 {
-    GL gl;
-
-    public GLU(GL gl)
-    {
-        this.gl = gl;
-    }
-
     /** fovy in degrees; aspect is width over height. */
     public void gluPerspective(double fovy, double aspect, double zNear, double zFar)
     {

@@ -12,6 +12,6 @@ public class OpenGL
 
     public static GLU createGLU(GL gl)
     {
-        return new GLU(gl);
+        return new GLU();
     }
 }
