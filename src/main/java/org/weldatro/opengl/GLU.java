@@ -1,5 +1,7 @@
 package org.weldatro.opengl;
 
+import javax.vecmath.Vector3d;
+
 /**
  * The GLU calls used here. Like GLU's, each multiplies the current matrix.
  */
@@ -17,25 +19,28 @@ public class GLU
         double centerX, double centerY, double centerZ,
         double upX, double upY, double upZ)
     {
-        double[] f = normalize(centerX - eyeX, centerY - eyeY, centerZ - eyeZ);
+        Vector3d f = new Vector3d(centerX - eyeX, centerY - eyeY, centerZ - eyeZ);
+        normalize(f);
         // side = forward x up, then the true up = side x forward
-        double[] s = normalize(f[1] * upZ - f[2] * upY, f[2] * upX - f[0] * upZ, f[0] * upY - f[1] * upX);
-        double[] u = { s[1] * f[2] - s[2] * f[1], s[2] * f[0] - s[0] * f[2], s[0] * f[1] - s[1] * f[0] };
+        Vector3d s = new Vector3d();
+        s.cross(f, new Vector3d(upX, upY, upZ));
+        normalize(s);
+        Vector3d u = new Vector3d();
+        u.cross(s, f);
         // column-major, rows s, u and -f
         double[] m = {
-            s[0], u[0], -f[0], 0,
-            s[1], u[1], -f[1], 0,
-            s[2], u[2], -f[2], 0,
+            s.x, u.x, -f.x, 0,
+            s.y, u.y, -f.y, 0,
+            s.z, u.z, -f.z, 0,
             0, 0, 0, 1 };
         GLJDirect.glMultMatrixd(m);
         GLJDirect.glTranslated(-eyeX, -eyeY, -eyeZ);
     }
 
-    static double[] normalize(double x, double y, double z)
+    /** A zero vector stays as it is. */
+    static void normalize(Vector3d v)
     {
-        double l = Math.sqrt(x * x + y * y + z * z);
-        if (l == 0)
-            return new double[] { x, y, z };
-        return new double[] { x / l, y / l, z / l };
+        if (v.lengthSquared() != 0)
+            v.normalize();
     }
 }
