@@ -19,8 +19,9 @@ public class HiresTimer
     long t0;
     public HiresTimer(boolean useLowres)
     {
-        // The flag can only be turned on here, never cleared; this constructor skips the frequency
-        // query, so freq and counter stay unset and every reading uses the millisecond fallback.
+        // The flag can only be turned on here, never cleared; with it off, the counter is used
+        // where the frequency query succeeds.
+        this();
         this.useLowres = this.useLowres || useLowres;
     }
     public HiresTimer()

@@ -16,4 +16,10 @@ public class HiresTimerTest {
 		assertEquals(real, timer.currentTimeMillis() - t, 5);
 		assertEquals(timer.currentTimeMillis(), timer.currentTime() * 1000, 5);
 	}
+
+	@Test
+	public void flagConstructorReadsFromConstructionOrTheCounter() {
+		assertEquals(0, new HiresTimer(true).currentTimeMillis(), 50);
+		assertEquals(new HiresTimer().currentTimeMillis(), new HiresTimer(false).currentTimeMillis(), 5);
+	}
 }
