@@ -243,6 +243,7 @@ public class RayPart extends GLPart
 			glMatrixMode(GL_TEXTURE);
 			glLoadIdentity();
 			glMatrixMode(GL_MODELVIEW);
+			glPopMatrix();
 			glLoadIdentity();
 		}
 		

@@ -21,11 +21,11 @@ public abstract class GLMesh extends GLObject {
         int facesAm = faces.length/3;
         Vector3d objvn[] = new Vector3d[verticesAm];
 
-        // asdf is the largest vertex coordinate, at least 0, and it scales the corners before the
-        // cross product. A zero maximum collapses every face to zero length before normalize.
+        // asdf is the largest absolute vertex coordinate, and it scales the corners before the
+        // cross product. Only an all-zero mesh collapses every face to zero length before normalize.
         double asdf = 0;
         for(int i=0; i<verticesAm*3; i++) 
-            if(vertices[i] > asdf) asdf = vertices[i];
+            if(Math.abs(vertices[i]) > asdf) asdf = Math.abs(vertices[i]);
 
         // 1. face normals
         Vector3d objfn[] = new Vector3d[facesAm];
