@@ -69,6 +69,10 @@ public class User32 {
 		return 0;
 	}
 
+	public static int ReleaseDC(int hwnd, int hdc) {
+		return 0;
+	}
+
 	public static int GetForegroundWindow() {
 		return 0;
 	}

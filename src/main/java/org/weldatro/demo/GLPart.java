@@ -116,10 +116,10 @@ public class GLPart extends DemoPart implements GLConstants {
         img.getFormat(),
 		   GL_UNSIGNED_BYTE, img.getData());
 
-      // Supplies levels 1 to 10 while width>>i stays positive, e.g. width 512 gives levels 1 to 9.
-      // Height isn't checked.
-      for(int i = 1; i < 11; i++) {
-          if(img.getWidth() >> i > 0) {
+      // Supplies levels from 1 while the longer side >>i stays positive, e.g. 512x256 gives levels 1
+      // to 9, the last 1x1.
+      for(int i = 1; i < 32; i++) {
+          if(Math.max(img.getWidth(), img.getHeight()) >> i > 0) {
 
 	  GLImage mip = img.createMipmap(i);
       	  GLJDirect.glTexImage2D(GL_TEXTURE_2D, i, 4,

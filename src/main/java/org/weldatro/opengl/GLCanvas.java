@@ -97,7 +97,7 @@ public class GLCanvas extends java.awt.Canvas
         Rectangle r = container.getBounds();
         // The bounds are stored for the render thread, which hands them to resize listeners before
         // the next repaint.
-        resize = r;
+        synchronized (this) { resize = r; }
         getComponentHwnd(container);
 
         // hWnd is still 0 until the window thread has created the window.
@@ -114,10 +114,10 @@ public class GLCanvas extends java.awt.Canvas
     {
         if (resize != null)
         {
-            Rectangle r = resize;
-            // Cleared before the listeners run, so a resize arriving meanwhile is kept for the
-            // next repaint.
-            resize = null;
+            Rectangle r;
+            // Taken and cleared in one step before the listeners run, so a resize arriving
+            // meanwhile is kept for the next repaint.
+            synchronized (this) { r = resize; resize = null; }
             if (r != null)
                 callResizeListeners(r.width, r.height);
         }
@@ -233,10 +233,6 @@ public class GLCanvas extends java.awt.Canvas
             else
                 callIdleListeners();
         }
-
-        // Releases the pin on the callback only after the loop ends and no more messages are
-        // dispatched.
-        Root.free(rootWndProc);
     }
 
     public void addGLResizeListener(GLResizeListener l)
@@ -293,7 +289,8 @@ public class GLCanvas extends java.awt.Canvas
 
     void createWindow()
     {
-        String title = "komplexglcanvas";
+        // The window thread's id makes the class each canvas's own, with its own window procedure.
+        String title = "komplexglcanvas" + Thread.currentThread().getId();
         rootWndProc = Root.alloc(wndProc);
 
         // A failed registration is ignored; CreateWindow below then fails and throws.
@@ -359,12 +356,14 @@ public synchronized void waitForPeer() throws InterruptedException
 {
 while (true)
 {
-// Polls every 200 ms, since nothing calls notify on this object; blocks forever if native setup
-// never completes.
+// Polls every 200 ms, since nothing calls notify on this object; blocks forever if the window
+// thread never starts.
 wait(200);
 
 if (isPeerCreated())
     break;
+if (done)
+    throw new RuntimeException("GL window setup failed");
 }
 
 }
@@ -442,9 +441,22 @@ if (isPeerCreated())
     public void run()
     {
         // Window, context and message loop all run on this thread, which owns the GL context.
+        try
+        {
         createWindow();
         initGL();
         pumpWin32Messages();
+        }
+        finally
+        {
+        // Once the loop ends, or setup or a listener fails, no more messages are dispatched: the
+        // context, the device context and the window go, and then the pin on the callback.
+        done = true;
+        destroyGL();
+        User32.ReleaseDC(hWnd, hDC);
+        destroyWindow();
+        Root.free(rootWndProc);
+        }
     }
 
     public void componentMoved(java.awt.event.ComponentEvent e)

@@ -50,7 +50,8 @@ public class GLImage implements ImageConsumer, ImageProducer, GLConstants
 
     public byte []getData()
     {
-        int pix[] = pixels24;
+        // No pixels arrive when decoding fails before the dimensions; the data is then blank.
+        int pix[] = pixels24 != null ? pixels24 : new int[imgw * imgh];
         // Four bytes per pixel: ARGB ints become R, G, B, A bytes; e.g. 0x80FF0000 gives FF 00 00
         // 80.
         byte data[] = new byte[pix.length * 4];
@@ -72,8 +73,8 @@ public class GLImage implements ImageConsumer, ImageProducer, GLConstants
     }
 
     /**
-     * Level 0 is full size; level i halves each side i times, and stops once the width would reach
-     * 0.
+     * Level 0 is full size; level i halves each side i times, down to 1, and the chain ends with the
+     * 1x1 level. An int side halves to 0 within 31 shifts.
      */
     public static void build2DMipmap(GL gl, GLImage img)
     {
@@ -81,9 +82,9 @@ public class GLImage implements ImageConsumer, ImageProducer, GLConstants
             img.getWidth(),img.getHeight(), 
             0, img.getFormat(),GL_UNSIGNED_BYTE, 
             img.getData());
-        for (int i = 1; i < 11; i++)
+        for (int i = 1; i < 32; i++)
         {
-            if (img.getWidth() >> i > 0)
+            if (Math.max(img.getWidth(), img.getHeight()) >> i > 0)
             {
             GLImage mip = img.createMipmap(i);
             gl.glTexImage2D(GL_TEXTURE_2D,i,GL_RGBA8, 
@@ -228,8 +229,9 @@ public void bind(GL gl, int id, boolean wrap)
 
 public GLImage createMipmap(int n)
 {
-    // Uses this image as the producer; the scaled size comes from shifting each side n times.
-    java.awt.image.ImageFilter filt = new java.awt.image.AreaAveragingScaleFilter(imgw >> n, imgh >> n);
+    // Uses this image as the producer; the scaled size comes from shifting each side n times, to
+    // no less than 1.
+    java.awt.image.ImageFilter filt = new java.awt.image.AreaAveragingScaleFilter(Math.max(1, imgw >> n), Math.max(1, imgh >> n));
     java.awt.Image img = def.createImage(new java.awt.image.FilteredImageSource(this, filt));
     GLImage gg = new GLImage(img);
     return gg;

@@ -25,6 +25,10 @@ public class GLImageTest {
 		assertEquals(8, data.length);
 		for (int i = 0; i < data.length; i++)
 			assertEquals((byte)0xff, data[i]);
+		// the shorter side stays at 1 pixel once it has halved down to it
+		mip = new GLImage(8, 4, white).createMipmap(3);
+		assertEquals(1, mip.getWidth());
+		assertEquals(1, mip.getHeight());
 	}
 
 	@Test
@@ -33,5 +37,12 @@ public class GLImageTest {
 		assertTrue(img.ok());
 		assertEquals(128, img.getWidth());
 		assertEquals(32 * 128 * 4, img.getData().length);
+	}
+
+	@Test
+	public void undecodableImageIsNotOkAndGivesBlankData() {
+		GLImage img = new GLImage(java.awt.Toolkit.getDefaultToolkit().createImage(new byte[] { 1, 2, 3 }));
+		assertFalse(img.ok());
+		assertEquals(0, img.getData().length);
 	}
 }
