@@ -2,8 +2,9 @@ package com.ms.directX;
 
 /**
  * Stand-in for the Microsoft VM's DirectSound buffer. Nothing is heard: the buffer keeps what is
- * written, and after play() its play cursor advances with real time at the format's
- * avgBytesPerSec, wrapping at the buffer's size, until stop().
+ * written (writeBuffer copies count bytes from the start of the array to the buffer at start),
+ * and after play() its play cursor advances with real time at the format's avgBytesPerSec,
+ * wrapping at the buffer's size, until stop().
  */
 public class DirectSoundBuffer {
 	byte[] data;
@@ -34,7 +35,7 @@ public class DirectSoundBuffer {
 	}
 
 	public synchronized void writeBuffer(int start, int count, byte[] from, int flags) {
-		System.arraycopy(from, start, data, start, count);
+		System.arraycopy(from, 0, data, start, count);
 	}
 
 	public synchronized void getCurrentPosition(DSCursors cursors) {

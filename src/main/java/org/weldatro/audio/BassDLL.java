@@ -155,8 +155,17 @@ implements BassConstants{
 			case BASS_ERROR_ALREADY :
 				s=("Already Initialized");
 				break;
+			case BASS_ERROR_FREQ :
+				s=("Illegal Sample Rate");
+				break;
+			case BASS_ERROR_NOA3D :
+				s=("No A3D Support");
+				break;
+			case BASS_ERROR_NOTFILE :
+				s=("Not A File Stream");
+				break;
 			default:
-				s=("All is OK");
+				s=("Unknown Error");
 				break;
         }
 		return s;

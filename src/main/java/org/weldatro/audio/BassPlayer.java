@@ -83,9 +83,12 @@ public class BassPlayer
   byte[] mod = readStreamToByteArray(is);
 
   // Loads from memory; a handle of 0 means failure, and the earlier handle is kept in that case.
+  // Otherwise the earlier module is freed.
   int mh= BassDLL.BASS_MusicLoad(true,mod,0,0,0);
   if(mh==0)
 	throw new IOException("unable to load module");
+  if(moduleHandle!=0)
+	BassDLL.BASS_MusicFree(moduleHandle);
   moduleHandle = mh;
  }
 

@@ -34,25 +34,40 @@ public class MP3Decoder implements PullAudioSource {
 	InputStream is;
 	Thread thread;
 	
-	public synchronized void close() { 
+	/**
+	 * Closes the input, which ends the decoding thread, and drops the decoder with the bytes pending
+	 * for it. Both this and reset lock outBuf, as decodeBuffers does, so neither runs in the middle
+	 * of a decoding step.
+	 */
+	public void close() { synchronized(outBuf) {
 		if (decoder != null) { 
 			decoder = null;
 		}
 		if (info != null) {
 			info = null;
 		}
-	}
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch(IOException ex) {
+			System.err.println("MP3 Decoder: "+ex);
+		}
+		is = null;
+		pendingLen = 0;
+	} }
 
-	public synchronized void reset() {
+	/** A new decoder for the same input, from the next bytes read. */
+	public void reset() { synchronized(outBuf) {
 		if (decoder != null) { 
-			close();
+			info = null;
 			try { 
 				init();
 			} catch(IOException ex) {
 				System.err.println("MP3 Decoder: "+ex);
 			}
 		}
-	}
+	} }
 
 	public void setInputStream(InputStream is) throws IOException, MPADException {
 		this.is = is;

@@ -33,9 +33,10 @@ public class MP3MuhmuDLLPlayer implements Runnable {
 	}
 
 	public static int play(InputStream is) {
-		// A fresh 16 KB input buffer is made per play; the thread it starts can run only once.
+		// A fresh 16 KB input buffer and a fresh thread are made per play.
 		player.mp3buffer = new byte[1024*16];
 		player.is = is;
+		player.thread = new Thread(player);
 		player.thread.start();
 		return 0;
 	}
@@ -67,6 +68,7 @@ public class MP3MuhmuDLLPlayer implements Runnable {
 			close();
 		} catch(IOException e) { 
 			e.printStackTrace();
+			close();
 		}
 	}
 

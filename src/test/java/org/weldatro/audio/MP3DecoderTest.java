@@ -2,6 +2,9 @@ package org.weldatro.audio;
 
 import static org.junit.Assert.*;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 
 public class MP3DecoderTest {
@@ -36,5 +39,34 @@ public class MP3DecoderTest {
 		int[] buf = new int[16384];
 		assertEquals(0, m.read(buf, 0, buf.length));
 		assertEquals(1000, m.read(buf, 0, 1000));
+	}
+
+	boolean closed;
+
+	@Test
+	public void resetWaitsForTheDecodingStepAndCloseEndsTheStream() throws Exception {
+		MP3Decoder m = new MP3Decoder();
+		m.setInputStream(new FilterInputStream(getClass().getResourceAsStream("/tone.mp2")) {
+			public void close() throws IOException {
+				closed = true;
+				super.close();
+			}
+		});
+		Thread reset = new Thread(m::reset);
+		synchronized (m.outBuf) {
+			// as the decoding thread holds it in decodeBuffers
+			reset.start();
+			reset.join(200);
+			assertTrue(reset.isAlive());
+		}
+		reset.join();
+
+		m.start();
+		Thread.sleep(50);
+		m.close();
+		assertTrue(closed);
+		for (int i = 0; i < 100 && m.thread != null; i++)
+			Thread.sleep(10);
+		assertNull(m.thread);
 	}
 }

@@ -26,7 +26,7 @@ public class DirectSoundDevice extends BaseDevice implements Runnable, DirectXCo
 	 */
 	static final int BUFSIZE = 8192;
 			
-	Thread mixer;
+	volatile Thread mixer;
 
 	AudioDataConverter ac;
 
@@ -225,10 +225,11 @@ public class DirectSoundDevice extends BaseDevice implements Runnable, DirectXCo
 			while(mixer != null) {
 				for(int i=0;i<splitAm;i++) {
 					if (source != null) {
-						// The returned count is ignored; a part that was not filled keeps its
-						// earlier data.
+						// The returned count is ignored; frames a short read leaves unfilled keep
+						// the previous read's data. The part is staged at the start of buffer8,
+						// where writeBuffer takes it from.
 						source.read(buffer,0,buffer.length);
-						ac.convert(buffer,0,buffer8,i*buffer.length*bytesPerSample,buffer.length);
+						ac.convert(buffer,0,buffer8,0,buffer.length);
 					}
 					bufStart  = i*len;
 					bufEnd = (i+1)*len;

@@ -14,12 +14,12 @@ import org.weldatro.audio.BaseDevice;
 public class JavaSoundDevice extends BaseDevice implements Runnable { 
 	
 	/**
-	 * Passed as the AudioFormat frame rate.
+	 * Not passed to the line, which keeps its default buffer size.
 	 */
 	static final int JSBUFSIZE = 5120;
 	static final int BUFSIZE = 1024;
 
-	Thread thread;
+	volatile Thread thread;
 	AudioDataConverter ac;
 
 	SourceDataLine line;
@@ -47,7 +47,7 @@ public class JavaSoundDevice extends BaseDevice implements Runnable {
 	    AudioFormat format = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, getSampleRate(),
 		getBits(), getChannels(),
 		getSampleSize(),
-		JSBUFSIZE,
+		getSampleRate(),
 		false);
 	    // The line class is loaded by name once and cached in a static field.
 	    DataLine.Info info = new DataLine.Info(

@@ -25,7 +25,7 @@ public class MiniDirectSoundDevice extends BaseDevice implements Runnable, Direc
 	 */
 	static final int BUFSIZE = 8192;
 			
-	Thread mixer;
+	volatile Thread mixer;
 
 	AudioDataConverter ac;
 
@@ -148,9 +148,9 @@ public class MiniDirectSoundDevice extends BaseDevice implements Runnable, Direc
 				for(int i=0;i<splitAm;i++) {
 					if (source != null) {
 						// The read count is ignored; a short read leaves older samples in the
-						// part.
+						// part. It is staged at the start of buffer8, where writeBuffer takes it.
 						source.read(buffer,0,buffer.length);
-						ac.convert(buffer,0,buffer8,i*buffer.length*bytesPerSample,buffer.length);
+						ac.convert(buffer,0,buffer8,0,buffer.length);
 					}
 					bufStart  = i*len;
 					bufEnd = (i+1)*len;
@@ -171,6 +171,14 @@ public class MiniDirectSoundDevice extends BaseDevice implements Runnable, Direc
 				}
 			}
 		} catch(Exception e) { 
+			e.printStackTrace();
+		}
+		// The buffers loop until stopped, so they stop when the mixer ends, by stop() or an error.
+		if (dsBuffer_primary != null) {
+			dsBuffer_primary.stop();
+		}
+		if (dsBuffer != null) {
+			dsBuffer.stop();
 		}
 	}
 

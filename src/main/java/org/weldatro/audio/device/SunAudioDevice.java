@@ -55,10 +55,10 @@ public class SunAudioDevice extends BaseDevice {
 		// single request.
 		int n = device.source.read(buffer, 0,
                                            length - doneNow);
-		// A source result of zero or less is passed through as is, and anything converted earlier
-		// in this call is not counted.
+		// A source result of zero or less ends the call: the bytes converted earlier in it are
+		// counted, and with none the result is passed through as is.
 		if (n <= 0) {
-		    return n;
+		    return doneNow > 0 ? doneNow : n;
 		}
 		
 		device.ac.convert(buffer, 0, data,

@@ -15,6 +15,7 @@ public class JavaSoundDeviceTest {
 		factory.initArgs(new String[] {"-nods"});
 		JavaSoundDevice d = (JavaSoundDevice) factory.getAudioOutDevice();
 		d.init(AudioConstants.FORMAT_PCM44K16S);
+		assertEquals(44100, d.line.getFormat().getFrameRate(), 0);
 		d.setPullSource((buf, off, len) -> {
 			frames += len;
 			return len;
