@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.util.Hashtable;
 
+import org.weldatro.audio.AudioConstants;
 import org.weldatro.audio.AudioOutDevice;
 import org.weldatro.audio.AudioOutDeviceFactory;
 import org.weldatro.audio.MP3Decoder;
@@ -174,10 +175,9 @@ public class Esko extends GLWindowAdapter implements GLConstants{
 		factory.initArgs(args);
 		dev = factory.getAudioOutDevice();
 		Hashtable prop = new Hashtable();
-		prop.put("component", f);
+		prop.put(AudioConstants.PROP_COMPONENT, f);
 		dev.setProperties(prop);
-		// The value 3696 is passed through to the device as given.
-		dev.init(3696);
+		dev.init(AudioConstants.FORMAT_PCM44K16S);
 
 		MP3Decoder m = new MP3Decoder();
 		InputStream is = getClass().getResourceAsStream("/copybook.mp3");

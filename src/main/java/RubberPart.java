@@ -91,7 +91,7 @@ public class RubberPart extends GLPart implements GLConstants
 		glLoadIdentity();
 		glDisable(GL_CULL_FACE);
 
-		gl.glBindTexture(GL_TEXTURE_2D, 90);
+		gl.glBindTexture(GL_TEXTURE_2D, TEX_PIPO);
 		
 		// Source factor zero with GL_SRC_COLOR multiplies the framebuffer by the texture colour,
 		// darkening it.

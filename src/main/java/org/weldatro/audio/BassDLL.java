@@ -80,7 +80,7 @@ implements BassConstants{
 			case BASS_OK :
 				s=("All is OK");
 				break;
-			case -1 :
+			case BASS_ERROR_UNKNOWN :
 				s=("Some Other Mystery Error");
 				break;
 			case BASS_ERROR_BUFLOST :

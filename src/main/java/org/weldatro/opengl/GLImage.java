@@ -156,8 +156,7 @@ public class GLImage implements ImageConsumer, ImageProducer, GLConstants
         theConsumer.setColorModel(cm);
         theConsumer.setHints(30);
     theConsumer.setPixels(0, 0, imgw, imgh, ColorModel.getRGBdefault(), pixels24, 0, imgw);
-        // 3 is STATICIMAGEDONE.
-        theConsumer.imageComplete(3);
+        theConsumer.imageComplete(STATICIMAGEDONE);
     }
 
     public GLImage(int w, int h)

@@ -115,8 +115,7 @@ public class DirectSoundDevice extends BaseDevice implements Runnable, DirectXCo
 		lag = 40;
 		splitAm = 8;
 		len = BUFSIZE/splitAm;
-		// Default format code; its meaning belongs to BaseDevice.
-		setFormat(3696);
+		setFormat(FORMAT_PCM44K16S);
 	}	
 
 	public int getHWnd() {
@@ -202,11 +201,11 @@ public class DirectSoundDevice extends BaseDevice implements Runnable, DirectXCo
 			return;
 		}
 		Object o;
-		o = properties.get("component");
+		o = properties.get(PROP_COMPONENT);
 		if (o instanceof Component) {
 			component = (Component)o;
 		}
-		o = properties.get("hwnd");
+		o = properties.get(PROP_HWND);
 		if (o instanceof Integer) {
 			this.hWnd = ((Integer)o).intValue();
 		}

@@ -83,8 +83,8 @@ public class SunAudioDevice extends BaseDevice {
     AudioDataConverter ac;
  
     public int setFormat(int x) {
-	// The requested format is ignored; this device always asks the base class for 3731.
-	return super.setFormat(3731);
+	// The requested format is ignored; this device always plays u-law mono at 8 kHz.
+	return super.setFormat(FORMAT_ULAW8K8M);
     }
 
     public void start() throws AudioException {
@@ -96,9 +96,7 @@ public class SunAudioDevice extends BaseDevice {
 	 *  You should be really concerned about the following two lines:
 	 */
 	AudioPlayer.player.start(input);
-	// The player is cast to Thread so its priority can be raised to 10.
-	Thread p = (Thread) AudioPlayer.player;
-	p.setPriority(10);
+	AudioPlayer.player.setPriority(Thread.MAX_PRIORITY);
     }
 
     public void init(int a) throws AudioException {
