@@ -50,10 +50,8 @@ public class HuutoPart extends GLPart {
 		GLJDirect.glTexGenfv(GL_S, GL_OBJECT_PLANE, sPlane);
 		GLJDirect.glTexGenfv(GL_T, GL_OBJECT_PLANE, tPlane);
 
-		// num is raised to at least 1 so that the divisions below never divide by zero.
+		// num is raised to at least 1 so that the division below never divides by zero.
 		num = Math.max(1, num);
-
-		int zz = 90/num;
 
 		// Full turn split into num steps; num 4 gives steps of about 1.571 rad.
 		double angle = 6.28318530717958623 / num;
@@ -97,8 +95,6 @@ public class HuutoPart extends GLPart {
 		float g2 = 1f;
 		float b2 = 1f;
 		float a2 = 0.95f * (float)fade;
-
-		float q = 1f;
 
 		GL.glColor(r1, g1, b1, a1);
 		GL.glVertex(cubeSize, -cubeSize, -cubeSize);

@@ -162,13 +162,12 @@ public class OBJMesh extends GLObject {
 
 	Vector3f readVector3f(StringTokenizer st) {
 		float x = 0f, y = 0f, z = 0f;
-		int i = 0;
 
-		x = Float.valueOf(st.nextToken()).floatValue(); i++;
-		y = Float.valueOf(st.nextToken()).floatValue(); i++;
+		x = Float.valueOf(st.nextToken()).floatValue();
+		y = Float.valueOf(st.nextToken()).floatValue();
 
 		if (st.hasMoreTokens()) {
-			z = Float.valueOf(st.nextToken()).floatValue(); i++;
+			z = Float.valueOf(st.nextToken()).floatValue();
 		}
 
 		return new Vector3f(x, y, z);
@@ -215,8 +214,6 @@ public class OBJMesh extends GLObject {
 	}
 
 	void makeEdges() {
-		int off = 0;
-
 		for (int i = 0; i < faces.size(); i += 3) {
 			int i1 = ((int[])faces.elementAt(i))[0];
 			int i2 = ((int[])faces.elementAt(i+1))[0];

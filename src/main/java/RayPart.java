@@ -62,9 +62,8 @@ public class RayPart extends GLPart
 		glTexGenfv(GL_S, GL_OBJECT_PLANE, sPlane);
 		glTexGenfv(GL_T, GL_OBJECT_PLANE, tPlane);
 
-		// Guarded against zero or negative counts so the divisions below never divide by zero.
+		// Guarded against zero or negative counts so the division below never divides by zero.
 		zz = Math.max(1, zz);
-		int dzz = 90/zz;
 		// With zz = 9 each step turns by 2*pi/9, about 0.698 radians, so nine steps make a full
 		// turn.
 		double ang = Math.PI*2/zz;
@@ -214,8 +213,6 @@ public class RayPart extends GLPart
 			
 			glBlendFunc(GL_SRC_ALPHA, GL_ONE);
 	
-			int zz = 10;
-			
 			// m stays between 0.1 and 0.9, since the sine term is floored at 0.1.
 			float m = 1f-(float)Math.max(0.1, Math.sin(t*0.3)*0.9f);
 			

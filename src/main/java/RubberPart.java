@@ -48,7 +48,6 @@ public class RubberPart extends GLPart implements GLConstants
 		glMatrixMode(GL_MODELVIEW);
 		glLoadIdentity();
 		
-		double sx = Math.sin(t) * 3;
 		double sy = Math.cos(t) * 3;
 		
 		glu.gluLookAt(0, 0, 33,  sy, 0, 0,  0, 1, 0);

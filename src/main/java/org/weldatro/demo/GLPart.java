@@ -67,12 +67,10 @@ public class GLPart extends DemoPart implements GLConstants {
 	GLJDirect.glMatrixMode(GL_PROJECTION);
         GLJDirect.glLoadIdentity();
 	GLJDirect.glGetIntegerv(GL_VIEWPORT, viewport);
-	int x = viewport[0];
-	int y = viewport[1];
 	int w = viewport[2];
 	int h = viewport[3];
         glu.gluPerspective(fov, 
-			   (1.0*w)/((float) h),
+			   (1.0*w)/h,
 			   0.3, 100.0);
 	GLJDirect.glMatrixMode(GL_MODELVIEW);
     }

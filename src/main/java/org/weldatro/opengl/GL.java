@@ -43,8 +43,7 @@ public class GL extends GLJDirect implements GLConstants
     {
         // The returned value is a native pointer to an ANSI string, converted into a Java String
         // here.
-        int p = str(name);
-        return DllLib.ptrToStringAnsi(p);
+        return DllLib.ptrToStringAnsi(str(name));
     }
 
     public static void glColor(double red, double green,

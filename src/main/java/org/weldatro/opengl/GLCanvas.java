@@ -251,8 +251,7 @@ public class GLCanvas extends java.awt.Canvas
         // Assumes the top container has a WComponentPeer; any other peer type causes a
         // ClassCastException.
         WComponentPeer peer = (WComponentPeer)(top).getPeer();
-        int hwnd = peer.gethwnd();
-        return hwnd;
+        return peer.gethwnd();
     }
 
     void callResizeListeners(int w, int h)
@@ -266,13 +265,10 @@ public class GLCanvas extends java.awt.Canvas
     {
         WNDCLASS wc = new WNDCLASS();
 
-        int cbWndExtra = 0;
-        int cbClsExtra = 0;
-
         wc.style = 0;
         wc.lpfnWndProc = addrOfWndProc;
-        wc.cbWndExtra = cbWndExtra;
-        wc.cbClsExtra = cbClsExtra;
+        wc.cbWndExtra = 0;
+        wc.cbClsExtra = 0;
         wc.hInstance = Kernel32.GetModuleHandle(null);
         wc.hIcon = User32.LoadIcon(0,32512); // IDI_APPLICATION
         wc.hCursor = User32.LoadCursor(0,32512); // IDC_ARROW

@@ -39,7 +39,7 @@ class GLCanvasCallback extends Callback
                 break;
         }
         // The 1 ms sleep after each message slows message processing.
-        Thread.currentThread().sleep(1);
+        Thread.sleep(1);
     }
 catch (Exception e)
 {

@@ -232,8 +232,7 @@ public GLImage createMipmap(int n)
     // no less than 1.
     java.awt.image.ImageFilter filt = new java.awt.image.AreaAveragingScaleFilter(Math.max(1, imgw >> n), Math.max(1, imgh >> n));
     java.awt.Image img = def.createImage(new java.awt.image.FilteredImageSource(this, filt));
-    GLImage gg = new GLImage(img);
-    return gg;
+    return new GLImage(img);
 }
 
 public void loadImage(java.awt.Image img)

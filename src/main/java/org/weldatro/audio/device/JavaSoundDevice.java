@@ -23,8 +23,6 @@ public class JavaSoundDevice extends BaseDevice implements Runnable {
 	AudioDataConverter ac;
 
 	SourceDataLine line;
-	
-	private static Class sourceDataLineClass;
 
 	public void stop() {
 		thread = null;
@@ -49,12 +47,7 @@ public class JavaSoundDevice extends BaseDevice implements Runnable {
 		getSampleSize(),
 		getSampleRate(),
 		false);
-	    // The line class is loaded by name once and cached in a static field.
-	    DataLine.Info info = new DataLine.Info(
-		(sourceDataLineClass != null ?
-		sourceDataLineClass :
-		(sourceDataLineClass = loadClass("javax.sound.sampled.SourceDataLine"))),
-		format);
+	    DataLine.Info info = new DataLine.Info(SourceDataLine.class, format);
 
 	    if (!AudioSystem.isLineSupported(info)) {
 		throw new AudioException("unsupported: "+info.toString());
@@ -96,14 +89,6 @@ public class JavaSoundDevice extends BaseDevice implements Runnable {
 	    return;
 	}
 
-	private static Class loadClass(String className) {
-	    try {
-		return Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-		throw	new NoClassDefFoundError(e.getMessage());
-	    }
-	}
-
 	public FloatControl getGainControl() {
 		// Needs an open line; before init or after close, line is null.
 		return (FloatControl) line.getControl(FloatControl.Type.MASTER_GAIN);
@@ -118,8 +103,6 @@ public class JavaSoundDevice extends BaseDevice implements Runnable {
 	    try {
 		int c,off,b,len;
 		while(thread != null) {
-		    // Result unused.
-		    System.currentTimeMillis();
 		    // Without a source, c stays at a full buffer and data8 is written as it stands.
 		    c = data.length;
 		    if (source != null) {

@@ -1,6 +1,5 @@
 package org.weldatro.jdirect.xvoice;
 
-import com.ms.activeX.ActiveXComponent;
 import com.ms.activeX.ActiveXControl;
 
 /**
@@ -17,7 +16,7 @@ public class DirectSS
         ActiveXControl directss = new ActiveXControl(interfaceUUID);
         // The control's object is cast to IDirectSS; a different control would make this cast
         // fail.
-        xv = (IDirectSS)((ActiveXComponent)directss).getObject();
+        xv = (IDirectSS)directss.getObject();
     }
     /**
      * Calls are synchronized so one instance never issues two COM calls at once.
