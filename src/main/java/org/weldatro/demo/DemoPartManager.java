@@ -86,16 +86,16 @@ public class DemoPartManager {
 		currentStart = time;
 	    }
 	}
-	boolean rasta = false;
+	boolean rendered = false;
 	if(current != null)
-	    rasta = current.render(0.001f*(time-currentStart)); 
+	    rendered = current.render(0.001f*(time-currentStart)); 
 
 	try {
 	    // Sleeps about 3 ms per frame so the loop doesn't hog CPU.
 	    Thread.sleep(3);
 	} catch(InterruptedException ex) {
 	}
-	return rasta;
+	return rendered;
     }
 
     public void init(Hashtable param) {

@@ -21,11 +21,11 @@ public abstract class GLMesh extends GLObject {
         int facesAm = faces.length/3;
         Vector3d objvn[] = new Vector3d[verticesAm];
 
-        // asdf is the largest absolute vertex coordinate, and it scales the corners before the
+        // maxCoord is the largest absolute vertex coordinate, and it scales the corners before the
         // cross product. Only an all-zero mesh collapses every face to zero length before normalize.
-        double asdf = 0;
+        double maxCoord = 0;
         for(int i=0; i<verticesAm*3; i++) 
-            if(Math.abs(vertices[i]) > asdf) asdf = Math.abs(vertices[i]);
+            if(Math.abs(vertices[i]) > maxCoord) maxCoord = Math.abs(vertices[i]);
 
         // 1. face normals
         Vector3d objfn[] = new Vector3d[facesAm];
@@ -37,9 +37,9 @@ public abstract class GLMesh extends GLObject {
             Vector3d a = new Vector3d(vertices[v0], vertices[v0+1], vertices[v0+2]);
             Vector3d b = new Vector3d(vertices[v1], vertices[v1+1], vertices[v1+2]);
             Vector3d c = new Vector3d(vertices[v2], vertices[v2+1], vertices[v2+2]);
-            a.scale(asdf);
-            b.scale(asdf);
-            c.scale(asdf);
+            a.scale(maxCoord);
+            b.scale(maxCoord);
+            c.scale(maxCoord);
             Vector3d tn = new Vector3d();
             // Cross product (b-a) x (c-a), so counter-clockwise faces point their normals toward
             // the viewer.

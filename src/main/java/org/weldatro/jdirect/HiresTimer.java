@@ -27,18 +27,18 @@ public class HiresTimer
     public HiresTimer()
     {
         long freq[] = new long[1];
-        boolean err = false;
+        boolean ok = false;
         try 
         { 
-            // If the call throws, err stays false and the timer falls back to the low resolution
+            // If the call throws, ok stays false and the timer falls back to the low resolution
             // clock.
-            err = Kernel32.QueryPerformanceFrequency(freq); 
+            ok = Kernel32.QueryPerformanceFrequency(freq); 
         } 
         catch (Exception e) 
         {
         }
         // a zero frequency also means no high resolution counter
-        if (!err || freq[0] == 0L)
+        if (!ok || freq[0] == 0L)
         {
             useLowres = true;
         }

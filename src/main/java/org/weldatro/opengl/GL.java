@@ -20,8 +20,8 @@ public class GL extends GLJDirect implements GLConstants
     public static void glDeleteTexture(int n)
     {
         // A one-element array adapts the single id to the array-taking call.
-        int hox[] = { n };
-        glDeleteTextures(hox.length, hox);
+        int textures[] = { n };
+        glDeleteTextures(textures.length, textures);
     }
 
     public static void glVertex3f(javax.vecmath.Vector3f v)

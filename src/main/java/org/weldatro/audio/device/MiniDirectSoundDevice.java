@@ -56,24 +56,24 @@ public class MiniDirectSoundDevice extends BaseDevice implements Runnable, Direc
 		
 		WaveFormatEx wf = getWaveFormatEx();
 
-		DSBufferDesc m_dsBufferDesc = null;
+		DSBufferDesc dsBufferDesc = null;
 		try {
-			m_dsBufferDesc = new DSBufferDesc();
+			dsBufferDesc = new DSBufferDesc();
 			// The primary buffer only sets the output format; data goes to the secondary buffer.
-			m_dsBufferDesc.flags = DSBCAPS_PRIMARYBUFFER;
-			m_dsBufferDesc.bufferBytes = 0;
+			dsBufferDesc.flags = DSBCAPS_PRIMARYBUFFER;
+			dsBufferDesc.bufferBytes = 0;
 
-			dsBuffer_primary = ds.createSoundBuffer(m_dsBufferDesc, (byte[])null);
+			dsBuffer_primary = ds.createSoundBuffer(dsBufferDesc, (byte[])null);
 			dsBuffer_primary.setFormat(wf);
 
 			dsCaps = new DSCaps();
 			ds.getCaps(dsCaps);
 
-			m_dsBufferDesc = new DSBufferDesc();
-			m_dsBufferDesc.flags = DSBCAPS_STICKYFOCUS;
+			dsBufferDesc = new DSBufferDesc();
+			dsBufferDesc.flags = DSBCAPS_STICKYFOCUS;
 			// Needs buffer8, so initMixingBuffers must come first; init keeps that order.
-			m_dsBufferDesc.bufferBytes = buffer8.length;
-			dsBuffer = ds.createSoundBuffer(m_dsBufferDesc, wf);
+			dsBufferDesc.bufferBytes = buffer8.length;
+			dsBuffer = ds.createSoundBuffer(dsBufferDesc, wf);
 
 			return;
 		} catch(Exception e) { 

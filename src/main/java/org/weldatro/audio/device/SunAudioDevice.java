@@ -82,7 +82,7 @@ public class SunAudioDevice extends BaseDevice {
  
     AudioDataConverter ac;
  
-    public int setFormat(int x) {
+    public int setFormat(int formatID) {
 	// The requested format is ignored; this device always plays u-law mono at 8 kHz.
 	return super.setFormat(FORMAT_ULAW8K8M);
     }
@@ -99,8 +99,8 @@ public class SunAudioDevice extends BaseDevice {
 	AudioPlayer.player.setPriority(Thread.MAX_PRIORITY);
     }
 
-    public void init(int a) throws AudioException {
-	setFormat(a);
+    public void init(int format) throws AudioException {
+	setFormat(format);
 	// The converter must match the format actually set, so it is built only after setFormat.
 	ac = AudioDataConverter.getConverter(getFormat());
     }

@@ -12,8 +12,8 @@ public class DirectSS
     public DirectSS() throws Exception
     {
         // Identifier of the DirectSS ActiveX control that gets instantiated.
-        String interfaceUUID = "{EEE78591-FE22-11D0-8BEF-0060081841DE}"; 
-        ActiveXControl directss = new ActiveXControl(interfaceUUID);
+        String clsid = "{EEE78591-FE22-11D0-8BEF-0060081841DE}"; 
+        ActiveXControl directss = new ActiveXControl(clsid);
         // The control's object is cast to IDirectSS; a different control would make this cast
         // fail.
         xv = (IDirectSS)directss.getObject();
