@@ -15,13 +15,13 @@ public class GLPart extends DemoPart implements GLConstants {
     protected HiresTimer timer;
     protected DemoPartManager man;
     protected GL gl;
-    protected org.weldatro.opengl.GLU glu;
+    protected GLU glu;
 
     public void prepare(Hashtable hash) { 
 	// The hash must hold "gl", "glu", "timer" and "manager". Missing keys leave these fields null,
 	// and a null hash fails here.
 	gl = (GL) hash.get("gl");
-	glu = (org.weldatro.opengl.GLU) hash.get("glu");
+	glu = (GLU) hash.get("glu");
 	timer = (HiresTimer) hash.get("timer");
 	man = (DemoPartManager) hash.get("manager");
 	super.prepare(hash);

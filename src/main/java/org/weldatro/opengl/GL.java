@@ -24,18 +24,18 @@ public class GL extends GLJDirect implements GLConstants
         glDeleteTextures(textures.length, textures);
     }
 
-    public static void glVertex3f(javax.vecmath.Vector3f v)
+    public static void glVertex3f(Vector3f v)
     {
         glVertex3f(v.x, v.y, v.z);
     }
     /**
      * Takes a double vector but submits it through glVertex3d, keeping double precision.
      */
-    public static void glVertex3f(javax.vecmath.Vector3d v)
+    public static void glVertex3f(Vector3d v)
     {
         glVertex3d(v.x, v.y, v.z);
     }
-    public static void glNormal3f(javax.vecmath.Vector3f v)
+    public static void glNormal3f(Vector3f v)
     {
         glNormal3f(v.x, v.y, v.z);
     }

@@ -250,7 +250,7 @@ public class GLCanvas extends java.awt.Canvas
         java.awt.Container top = getTopContainer(component);
         // Assumes the top container has a WComponentPeer; any other peer type causes a
         // ClassCastException.
-        WComponentPeer peer = (WComponentPeer)(top).getPeer();
+        WComponentPeer peer = (WComponentPeer)top.getPeer();
         return peer.gethwnd();
     }
 

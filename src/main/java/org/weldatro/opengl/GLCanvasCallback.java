@@ -46,6 +46,6 @@ catch (Exception e)
     e.printStackTrace();
         }    
         // All messages except destroy also get the default handling.
-        return com.ms.win32.User32.DefWindowProc(hwnd,message,wParam,lParam);
+        return User32.DefWindowProc(hwnd,message,wParam,lParam);
     }
 }

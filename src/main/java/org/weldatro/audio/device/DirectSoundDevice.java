@@ -174,7 +174,7 @@ public class DirectSoundDevice extends BaseDevice implements Runnable, DirectXCo
 		}
 		// When no component is given, a small visible frame is created to own the DirectSound
 		// cooperative level.
-		Component cc = new java.awt.Frame();
+		Component cc = new Frame();
 		cc.setSize(64,64);
 		cc.setVisible(true);
 		cc.validate();
