@@ -54,7 +54,7 @@ public class HuutoPart extends GLPart {
 		num = Math.max(1, num);
 
 		// Full turn split into num steps; num 4 gives steps of about 1.571 rad.
-		double angle = 6.28318530717958623 / num;
+		double angle = Math.PI * 2 / num;
 		// Rotation about z whose columns are swapped relative to the standard form, so each step
 		// turns by angle minus a quarter turn.
 		double[] rm = new double[] {
